@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK's AdSize (served by no registry here): just the two sizes Mypray uses, in dp.
+package com.google.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize IAB_LEADERBOARD = new AdSize(728, 90);
+
+    final int width, height;
+
+    private AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
