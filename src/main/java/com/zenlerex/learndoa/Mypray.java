@@ -68,19 +68,19 @@ public class Mypray extends Activity implements ViewFactory{
         // Each factory must be set before showArab runs, because setImageDrawable needs the child
         // views that the factory supplies.
         iSwitcher1 = (ImageSwitcher) findViewById(R.id.imageSwitcher1);
-        iSwitcher1.setFactory((ViewFactory) this);
+        iSwitcher1.setFactory(this);
         iSwitcher2 = (ImageSwitcher) findViewById(R.id.imageSwitcher2);
-        iSwitcher2.setFactory((ViewFactory) this);
+        iSwitcher2.setFactory(this);
         iSwitcher3 = (ImageSwitcher) findViewById(R.id.imageSwitcher3);
-        iSwitcher3.setFactory((ViewFactory) this);
+        iSwitcher3.setFactory(this);
         iSwitcher4 = (ImageSwitcher) findViewById(R.id.imageSwitcher4);
-        iSwitcher4.setFactory((ViewFactory) this);
+        iSwitcher4.setFactory(this);
         iSwitcher5 = (ImageSwitcher) findViewById(R.id.imageSwitcher5);
-        iSwitcher5.setFactory((ViewFactory) this);
+        iSwitcher5.setFactory(this);
         iSwitcher6 = (ImageSwitcher) findViewById(R.id.imageSwitcher6);
-        iSwitcher6.setFactory((ViewFactory) this);
+        iSwitcher6.setFactory(this);
         iSwitcher7 = (ImageSwitcher) findViewById(R.id.imageSwitcher7);
-        iSwitcher7.setFactory((ViewFactory) this);
+        iSwitcher7.setFactory(this);
         
         Bundle extras = getIntent().getExtras(); 
         // When extras exist but lack the key, getInt returns 0, not 1. The default of 1 applies
